@@ -19,7 +19,7 @@ public class Model implements Serializable{
 		// Set before reading; only these classes may appear in the stream and everything else is
 		// rejected. New field types must be added here.
 		ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-				"pex07.Model;pex07.Person;java.util.HashMap;java.lang.String;!*"));
+				"pex07.Model;pex07.Person;java.util.HashMap;java.util.Map$Entry;java.lang.String;!*"));
 		map = ((Model)ois.readObject()).map;
 	}
 	

@@ -6,21 +6,30 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** Drives a View over a Model, joined as GUI.main joins them, through its fields, buttons and menu. */
 public class ViewTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
 	private Model model = new Model();
 	private View view = new View(200, 200, model);
 
@@ -70,6 +79,32 @@ public class ViewTest {
 		assertEquals("Not Found: No such name!", closeDialog());
 	}
 
+	@Test
+	public void openLoadsASavedFileAndRefusesOtherClasses() throws Exception {
+		add("Ann", "30");
+		add("Bob", "41");
+		File saved = new File(folder.getRoot(), "people.ser");
+		later("Save File...");
+		answer(d -> choose(d, saved));
+
+		view = new View(200, 200, new Model());
+		later("Open File...");
+		answer(d -> choose(d, saved));
+		assertEquals(2, view.getCount());
+		field(0).setText("Bob");
+		SwingUtilities.invokeAndWait(button("Find")::doClick);
+		assertEquals(41, view.getAge());
+
+		File other = folder.newFile("list.ser");
+		try(ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(other))) {
+			oos.writeObject(new ArrayList<String>());
+		}
+		later("Open File...");
+		answer(d -> choose(d, other));
+		assertTrue(closeDialog().startsWith("Open Error: "));
+		assertEquals(2, view.getCount());
+	}
+
 	private void add(String name, String age) throws Exception {
 		field(0).setText(name);
 		field(1).setText(age);
@@ -93,6 +128,12 @@ public class ViewTest {
 	/** Clicks the button on the event thread without waiting, as the modal dialog it opens blocks. */
 	private void later(String text) {
 		SwingUtilities.invokeLater(button(text)::doClick);
+	}
+
+	private static void choose(JDialog d, File f) {
+		JFileChooser chooser = all(d, JFileChooser.class).get(0);
+		chooser.setSelectedFile(f);
+		chooser.approveSelection();
 	}
 
 	/** Waits for a modal dialog to show and lets answerer close it on the event thread. */
