@@ -58,7 +58,7 @@ public class ViewTest {
 		add("Ann", "31");
 		assertEquals(2, view.getCount());
 		field(0).setText("Ann");
-		SwingUtilities.invokeAndWait(button("Find")::doClick);
+		click("Find");
 		assertEquals(31, view.getAge());
 	}
 
@@ -92,7 +92,7 @@ public class ViewTest {
 		answer(d -> choose(d, saved));
 		assertEquals(2, view.getCount());
 		field(0).setText("Bob");
-		SwingUtilities.invokeAndWait(button("Find")::doClick);
+		click("Find");
 		assertEquals(41, view.getAge());
 
 		File other = folder.newFile("list.ser");
@@ -108,7 +108,7 @@ public class ViewTest {
 	private void add(String name, String age) throws Exception {
 		field(0).setText(name);
 		field(1).setText(age);
-		SwingUtilities.invokeAndWait(button("Add")::doClick);
+		click("Add");
 	}
 
 	private JTextField field(int index) {
@@ -123,6 +123,11 @@ public class ViewTest {
 			if(c instanceof AbstractButton && ((AbstractButton) c).getText().equals(text)) return (AbstractButton) c;
 		}
 		throw new AssertionError("no button " + text);
+	}
+
+	/** Clicks the button on the event thread and waits for its action to end. */
+	private void click(String text) throws Exception {
+		SwingUtilities.invokeAndWait(button(text)::doClick);
 	}
 
 	/** Clicks the button on the event thread without waiting, as the modal dialog it opens blocks. */
@@ -148,6 +153,7 @@ public class ViewTest {
 		assertTrue("no dialog", d != null);
 		JDialog found = d;
 		SwingUtilities.invokeAndWait(() -> answerer.accept(found));
+		// Waits for the rest of the action that opened the dialog, such as the Size update.
 		SwingUtilities.invokeAndWait(() -> {});
 	}
 
