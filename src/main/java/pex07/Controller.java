@@ -41,7 +41,7 @@ public class Controller implements ActionListener{
 				view.clearAge();
 			}catch (Exception ex) {
 				JOptionPane.showMessageDialog(
-						view, "Invalid Entry!", ex.getMessage(), JOptionPane.ERROR_MESSAGE);
+						view, ex.getMessage(), "Invalid Entry!", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		else if(cmd.equals(View.FIND)) {
@@ -86,10 +86,12 @@ public class Controller implements ActionListener{
 			JFileChooser chooser = new JFileChooser((File)null);
 			chooser.showOpenDialog(view);
 			File f = chooser.getSelectedFile();
-			ObjectInputStream ois=new ObjectInputStream(new FileInputStream(f));
-			// Assigned only after a successful read, so a failed open keeps the current entries.
-			model = new Model(ois);
-			ois.close();
+			try (FileInputStream in = new FileInputStream(f)) {
+				ObjectInputStream ois=new ObjectInputStream(in);
+				// Assigned only after a successful read, so a failed open keeps the current entries.
+				model = new Model(ois);
+				ois.close();
+			}
 		}catch(Exception e) {
 			JOptionPane.showMessageDialog(
 					view, e.getMessage(), "Open Error", JOptionPane.ERROR_MESSAGE);

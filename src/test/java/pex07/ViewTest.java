@@ -70,7 +70,7 @@ public class ViewTest {
 			field(0).setText(entry[0]);
 			field(1).setText(entry[1]);
 			later("Add");
-			assertEquals(entry[2] + ": Invalid Entry!", closeDialog());
+			assertEquals("Invalid Entry!: " + entry[2], closeDialog());
 			assertEquals(0, model.size());
 			assertEquals(0, view.getCount());
 		}
